@@ -1,0 +1,8 @@
+package app.mediation;
+
+/**
+ * Deprecated marker interface without members.
+ */
+@Deprecated
+public interface DeprecatedMarker {
+}

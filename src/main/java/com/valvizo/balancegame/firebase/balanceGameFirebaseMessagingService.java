@@ -1,0 +1,41 @@
+package com.valvizo.balancegame.firebase;
+
+import android.content.Intent;
+
+import app.fcm.FcmNotifier;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import j6.g0_2;
+
+import java.util.Map;
+
+import t3.j90;
+
+public class balanceGameFirebaseMessagingService extends FirebaseMessagingService {
+
+	public static j90 LOG = j90.f("balanceGameFirebaseMessagingService");
+
+	@Override
+    public void d(g0_2 message) {
+		// Messages without a data payload are ignored.
+		if (message.s().size() > 0) {
+			FcmNotifier notifier = new FcmNotifier(this);
+			Map<String, String> data = message.s();
+			//로그인 ID 푸시는 앱 내부 브로드캐스트로 전달
+			if ("TYPE_BALANCE_GAME_LOGIN_ID".equals(data.get("GCM_TYPE"))) {
+				String userId = data.get("GCM_BALANCE_GAME_USER_ID");
+				Intent intent = new Intent("android.intent.action.BALANCE_GAME_LOGIN_ID");
+				intent.putExtra("KEY_BALANCE_GAME_LOGIN_ID", userId);
+				// Setting the package keeps the broadcast inside this app. That matches
+				// MainActivity's not-exported login receiver.
+				intent.setPackage(notifier.context.getPackageName());
+				notifier.context.sendBroadcast(intent);
+			}
+		}
+	}
+
+    @Override
+    public void e(String token) {
+    }
+}
