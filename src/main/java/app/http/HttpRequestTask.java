@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import http.HttpEntity;
-import http.HttpResponse;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpResponse;
 
-import responses.ResponseHandler;
+import cz.msebera.android.httpclient.client.ResponseHandler;
 
-import methods.HttpPost;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,20 +24,20 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import entity.ContentType;
+import cz.msebera.android.httpclient.entity.ContentType;
 
-import internal.Logger;
+import app.logging.Logger;
 
-import httpclient.DefaultHttpClient;
-import httpclient.HttpClient;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.client.HttpClient;
 
-import params.HttpParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
-import protocol.Charsets;
+import cz.msebera.android.httpclient.protocol.HTTP;
 
-import forms.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 
-import message.BasicNameValuePair;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 /**
  * Results come back as a Message on the handler. On success HTTP_CONNECTION is 0 and
@@ -114,7 +114,7 @@ public class HttpRequestTask extends Thread {
                         try {
                             ContentType contentType = ContentType.get(entity);
                             if (contentType != null) {
-                                charset = contentType.charset;
+                                charset = contentType.getCharset();
                             } else {
                                 charset = null;
                             }
@@ -126,7 +126,7 @@ public class HttpRequestTask extends Thread {
                         if (charset == null) {
                             charset = null;
                         }
-                        Charset readCharset = charset == null ? Charsets.DEFAULT_CHARSET : charset;
+                        Charset readCharset = charset == null ? HTTP.DEF_CONTENT_CHARSET : charset;
                         Reader reader = new InputStreamReader(stream, readCharset);
                         if (capacity < 0) {
                             throw new IllegalArgumentException("Buffer capacity may not be negative");
@@ -193,7 +193,7 @@ public class HttpRequestTask extends Thread {
     /**
      * This must run after request is assigned. Null params leave the POST without a form entity.
      */
-    public void setFormEntity(HashMap<String, String> params) {
+    public void setFormEntity(HashMap<String, String> params) throws UnsupportedEncodingException {
         if(params == null) {
             Objects.requireNonNull(LOG);
             return;
@@ -208,7 +208,7 @@ public class HttpRequestTask extends Thread {
             Objects.requireNonNull(LOG);
         }
         UrlEncodedFormEntity postParams = new UrlEncodedFormEntity(formParams, "UTF-8");
-        this.request.entity = postParams;
+        this.request.setEntity(postParams);
     }
 
     @Override

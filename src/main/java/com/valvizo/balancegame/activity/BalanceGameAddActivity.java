@@ -25,10 +25,10 @@ import watcher.Game1TextWatcher;
 import watcher.Game2TextWatcher;
 import watcher.QuestionTextWatcher;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import util.DialogHelper;
-import util.PrefHelper;
+import app.util.DialogHelper;
+import app.util.PrefHelper;
 
 /**
  * 밸런스 게임 등록

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import model.HistoryItem;
+import app.model.HistoryItem;
 
-import util.DialogHelper;
-import util.PrefHelper;
+import app.util.DialogHelper;
+import app.util.PrefHelper;
 
 /**
  * 밸런스게임 커뮤니티 >> 작성보기, 게임기록보기
@@ -232,24 +232,24 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 								Map<String, String> obj = arry.get(i);
 								HistoryItem item = new HistoryItem();
 								item.question = obj.get("question");
-								item.select1 = obj.get("select1");
-								item.select2 = obj.get("select2");
-								item.select1Cnt = obj.get("select1Cnt");
-								item.select2Cnt = obj.get("select2Cnt");
-								item.select1Per = obj.get("select1Per");
-								item.select2Per = obj.get("select2Per");
+								item.game1Name = obj.get("select1");
+								item.game2Name = obj.get("select2");
+								item.game1Count = obj.get("select1Cnt");
+								item.game2Count = obj.get("select2Cnt");
+								item.game1Percent = obj.get("select1Per");
+								item.game2Percent = obj.get("select2Per");
 								item.idx = obj.get("idx");
 
 								// No-break spaces keep a choice from wrapping at its spaces. A
 								// missing select1 or select2 throws here; the catch keeps the rows
 								// added before it.
-								item.select1 = item.select1.replace(" ", "\u00A0");
-								item.select2 = item.select2.replace(" ", "\u00A0");
+								item.game1Name = item.game1Name.replace(" ", "\u00A0");
+								item.game2Name = item.game2Name.replace(" ", "\u00A0");
 
 								if ("1".equals(menuType)) {
-									item.selected = obj.get("select");
+									item.selectedGame = obj.get("select");
 								} else {
-									item.adminYn = obj.get("adminYn");
+									item.approvalState = obj.get("adminYn");
 								}
 
 								// Uses the idx this reply was requested with, not current state. A

@@ -26,14 +26,14 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import model.CommentItem;
+import app.model.CommentItem;
 
-import listener.CommentActionListener;
+import app.listener.CommentActionListener;
 
-import util.DialogHelper;
-import util.PrefHelper;
+import app.util.DialogHelper;
+import app.util.PrefHelper;
 
 /**
  * 밸런스 댓글화면
@@ -173,10 +173,10 @@ public class BalanceGameCommentActivity extends h implements View.OnClickListene
 								CommentItem item = new CommentItem();
 								String idx = obj.get("idx");
                                 item.commentIdx = obj.get("commentIdx");
-								item.commentSelfYn = obj.get("commentSelfYn");
-								item.commentMsg = obj.get("commentMsg");
-								item.commentRegDt = obj.get("commentRegDt");
-								item.commentUseYn = obj.get("ccommentUseYn");
+								item.myComment = obj.get("commentSelfYn");
+								item.message = obj.get("commentMsg");
+								item.writeDate = obj.get("commentRegDt");
+								item.status = obj.get("commentUseYn");
 								// Every non-empty reply replaces the whole list; comments are not
 								// paged.
 								if (i == 0 ) {

@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * A component of the container.
+ */
+public interface Component {
+}

@@ -1,0 +1,53 @@
+package com.valvizo.balancegame;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.PrefHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.GameServer;
+
+/** Shared steps of the screen tests: the running server, a stored user, waiting on the main looper. */
+public class TestSupport {
+
+    /** Starts the server and stores a user it issued. */
+    public static String loginUser(String fcmId) {
+        GameServer.start();
+        String userId = GameServer.issueUser(fcmId);
+        PrefHelper.putString(RuntimeEnvironment.getApplication(), "SPF_KEY_USER_ID", userId);
+        return userId;
+    }
+
+    /** Runs the main looper until the condition holds, while request threads work. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for a dialog and gives its message. */
+    public static String waitForDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the pull-to-refresh library's list: a b_2 holding a ListView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends b_2<ListView> {
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs, new ListView(context));
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        view.setAdapter(adapter);
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        view.setOnScrollListener(listener);
+    }
+}
