@@ -1,10 +1,12 @@
 package com.valvizo.balancegame;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,5 +51,10 @@ public class TestSupport {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The image view shows the drawable resource. */
+    public static void assertImage(int resId, ImageView view) {
+        assertEquals(view.getContext().getDrawable(resId).getConstantState(), view.getDrawable().getConstantState());
     }
 }
