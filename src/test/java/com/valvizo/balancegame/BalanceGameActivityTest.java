@@ -85,6 +85,6 @@ public class BalanceGameActivityTest {
             game.nextButton.performClick();
             TestSupport.waitFor(() -> game.progressLayout.getVisibility() == View.GONE);
         } while (!shownIdx.equals(game.currentIdx));
-        assertEquals("마지막 게임입니다. 새로운 질문을 기다려주세요.", TestSupport.waitForDialog());
+        TestSupport.waitForDialog("마지막 게임입니다. 새로운 질문을 기다려주세요.");
     }
 }

@@ -67,7 +67,7 @@ public class MainActivityTest {
         GameServer.stop();
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            assertEquals("서버접속 실패", TestSupport.waitForDialog());
+            TestSupport.waitForDialog("서버접속 실패");
             assertMenuVisibility(activity, View.GONE);
         } finally {
             GameServer.start();

@@ -35,7 +35,7 @@ public class TestSupport {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out; latest dialog: " + dialogMessage());
             }
             try {
                 Thread.sleep(20);
@@ -46,11 +46,15 @@ public class TestSupport {
         }
     }
 
-    /** Waits for a dialog and gives its message. */
-    public static String waitForDialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    /** The message of the latest dialog, or null. */
+    public static String dialogMessage() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits until the latest dialog shows the message. */
+    public static void waitForDialog(String message) {
+        waitFor(() -> message.equals(dialogMessage()));
     }
 
     /** The image view shows the drawable resource. */
