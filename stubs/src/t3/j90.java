@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's logger (t3.j90), writing to android.util.Log under its tag.
+// Stand-in for the ads SDK's logger (t3.j90): keeps the tag it was made for; nothing is logged through it.
 package t3;
 
 public class j90 {
