@@ -9,8 +9,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -28,6 +30,7 @@ import app.di.ProviderSet;
 import app.elevation.ElevationOverlayConfig;
 import app.events.Event;
 import app.events.EventListener;
+import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.inject.Provider;
 
@@ -35,12 +38,14 @@ import apiclient.SignInCallbackImpl;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.valvizo.balancegame.TestSupport;
 import com.valvizo.balancegame.activity.RankPlayActivity;
 
 import connection.ConnectionInfo;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,6 +56,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.GameServer;
 
 import signin.AccountInfo;
 import signin.ParcelableEvent;
@@ -84,6 +91,17 @@ public class LibraryTest {
         assertEquals(resolved, set.get());
         assertEquals(2, setCalls.get());
         assertThrows(UnsupportedOperationException.class, () -> resolved.add("c"));
+
+        // A provider that fails on the first resolution leaves nothing resolved, so the next get() tries all again.
+        AtomicInteger tries = new AtomicInteger();
+        ProviderSet<String> retried = new ProviderSet<>(List.of(counting(setCalls, "a"), () -> {
+            if (tries.getAndIncrement() == 0) {
+                throw new IllegalStateException("not ready");
+            }
+            return "b";
+        }));
+        assertThrows(IllegalStateException.class, retried::get);
+        assertEquals(Set.of("a", "b"), retried.get());
 
         assertEquals("d", new DelegatingProvider<>(null, () -> "d").get());
         assertNull(NullProvider.instance.get());
@@ -201,5 +219,20 @@ public class LibraryTest {
         Map<String, String> row = parser.toMapList(parser.getArray("RESULT_LIST")).get(0);
         assertEquals("1", row.get("a"));
         assertTrue(row.containsKey("b") && row.get("b") == null && row.get("c") == null);
+    }
+
+    @Test
+    public void errorStatusIsAFailure() {
+        GameServer.start();
+        List<Bundle> replies = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.getData());
+            }
+        };
+        new HttpRequestTask("https://game-server.example/webServer/gameServer/balanceGame/missing.jsp", new HashMap<>(), handler).start();
+        TestSupport.waitFor(() -> !replies.isEmpty());
+        assertEquals(1, replies.get(0).getInt("HTTP_CONNECTION"));
     }
 }

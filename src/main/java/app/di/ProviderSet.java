@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.inject.Provider;
 
 /**
- * Resolves every pending provider once, on the first get(), into one shared set.
+ * Resolves every pending provider once, on the first get() that succeeds, into one shared set.
  */
 public class ProviderSet<T> implements Provider<Set<T>> {
 
@@ -19,7 +19,7 @@ public class ProviderSet<T> implements Provider<Set<T>> {
     public volatile Set<Provider<T>> pending;
 
     /**
-     * The set of resolved values; null until the first call to get().
+     * The set of resolved values; null until a call to get() succeeds.
      */
     public volatile Set<T> resolved = null;
 
@@ -36,14 +36,17 @@ public class ProviderSet<T> implements Provider<Set<T>> {
             // Synchronize on the entire block
             synchronized (this) {
                 if (resolved == null) {
-                    resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    // Filled aside and published whole, so no caller sees a partly filled set and
+                    // a provider failure leaves resolved null for the next get() to try again.
+                    Set<T> values = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     // Re-enters the same monitor
                     synchronized (this) {
                         for (Provider<T> provider : pending) {
                             // Equal values collapse into one entry, and a null value is rejected
                             // by the ConcurrentHashMap-backed set.
-                            resolved.add(provider.get());
+                            values.add(provider.get());
                         }
+                        resolved = values;
                         // Once resolved is non-null, get() never reads pending again, so the
                         // providers can be dropped.
                         pending = null;

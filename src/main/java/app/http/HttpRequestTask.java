@@ -7,6 +7,7 @@ import android.os.Message;
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpResponse;
 
+import cz.msebera.android.httpclient.client.HttpResponseException;
 import cz.msebera.android.httpclient.client.ResponseHandler;
 
 import cz.msebera.android.httpclient.client.methods.HttpPost;
@@ -41,8 +42,8 @@ import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 /**
  * Results come back as a Message on the handler. On success HTTP_CONNECTION is 0 and
- * HTTP_REQUEST_VALUE holds the trimmed body. On failure HTTP_CONNECTION is 1. HTTP_SEND_PARAM
- * always carries the params.
+ * HTTP_REQUEST_VALUE holds the trimmed body. On failure, an error status among them,
+ * HTTP_CONNECTION is 1. HTTP_SEND_PARAM always carries the params.
  */
 public class HttpRequestTask extends Thread {
     public static Logger LOG = Logger.getLogger(HttpRequestTask.class.getSimpleName());
@@ -87,6 +88,11 @@ public class HttpRequestTask extends Thread {
         responseHandler = new ResponseHandler<String>() {
             @Override
             public String handleResponse(HttpResponse httpResponse) throws IOException {
+                // An error status, such as 404 or 500, is a failure whatever its body.
+                int status = httpResponse.getStatusLine().getStatusCode();
+                if (status >= 300) {
+                    throw new HttpResponseException(status, httpResponse.getStatusLine().getReasonPhrase());
+                }
                 HttpEntity entity = httpResponse.getEntity();
                 if (entity == null) {
                     throw new IllegalArgumentException("HTTP entity may not be null");
@@ -247,6 +253,9 @@ public class HttpRequestTask extends Thread {
             bundle.putInt("HTTP_CONNECTION", 1);
             msg.setData(bundle);
             handler.sendMessage(msg);
+        } finally {
+            // Each run makes its own client, so its pooled connections are closed as it ends.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }

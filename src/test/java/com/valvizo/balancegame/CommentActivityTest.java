@@ -3,10 +3,12 @@ package com.valvizo.balancegame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import app.adapter.CommentAdapter;
@@ -103,6 +105,18 @@ public class CommentActivityTest {
         assertNotSame(before, activity.requestThread);
         TestSupport.waitFor(() -> !activity.lv_mylist.k());
         assertEquals("새로고침", activity.commentItems.get(0).message);
+    }
+
+    @Test
+    public void replyWithNoCommentsEmptiesTheList() {
+        TestSupport.loginUser("comment-none");
+        BalanceGameCommentActivity activity = openComments();
+        write(activity, "마지막 댓글");
+        Message reply = Message.obtain();
+        reply.getData().putString("HTTP_REQUEST_VALUE",
+                "{\"RESULT_CODE\":\"OK\",\"RESULT\":{\"commentGubn\":\"D\",\"commentCnt\":\"0\"},\"RESULT_LIST\":[]}");
+        activity.resultHandler.handleMessage(reply);
+        assertTrue(activity.commentItems.isEmpty());
     }
 
     @Test

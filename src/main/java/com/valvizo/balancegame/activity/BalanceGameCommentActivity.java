@@ -156,10 +156,11 @@ public class BalanceGameCommentActivity extends h implements View.OnClickListene
 
 						}
 						
-						// Returns before touching the list, so rows already shown stay as they
-						// are.
+						// No comments left: the list is emptied before returning.
 						if ("0".equals(parser.getResultValue("commentCnt"))) {
 							logger.d("댓글이 없다.");
+							commentItems.clear();
+							adapter.notifyDataSetChanged();
 							return;
 						}
 						
