@@ -14,7 +14,7 @@ import android.view.View;
 import app.adapter.CommentAdapter;
 import app.model.CommentItem;
 
-import com.handmark.pulltorefresh.library.b_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valvizo.balancegame.activity.BalanceGameCommentActivity;
 
 import java.text.SimpleDateFormat;
@@ -101,9 +101,9 @@ public class CommentActivityTest {
         activity.commentItems.clear();
         Thread before = activity.requestThread;
 
-        activity.lv_mylist.q(b_2.k_2.REFRESHING);
+        activity.lv_mylist.setState(PullToRefreshBase.State.REFRESHING);
         assertNotSame(before, activity.requestThread);
-        TestSupport.waitFor(() -> !activity.lv_mylist.k());
+        TestSupport.waitFor(() -> !activity.lv_mylist.isRefreshing());
         assertEquals("새로고침", activity.commentItems.get(0).message);
     }
 

@@ -15,7 +15,7 @@ import android.widget.AbsListView;
 
 import app.adapter.WriteHistoryAdapter;
 
-import com.handmark.pulltorefresh.library.b_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valvizo.balancegame.activity.BalanceGameActivity;
 import com.valvizo.balancegame.activity.BalanceGameAddActivity;
 import com.valvizo.balancegame.activity.BalanceGameCommHistActivity;
@@ -123,8 +123,8 @@ public class HistoryTest {
         assertEquals(21, history.items.size());
         assertEquals("질문 1", history.items.get(20).question);
 
-        history.lv_mylist.q(b_2.k_2.REFRESHING);
-        TestSupport.waitFor(() -> !history.lv_mylist.k());
+        history.lv_mylist.setState(PullToRefreshBase.State.REFRESHING);
+        TestSupport.waitFor(() -> !history.lv_mylist.isRefreshing());
         assertEquals("0", GameServer.lastRequest("balanceGameWriteHist.jsp").get("idx"));
         assertEquals(20, history.items.size());
     }

@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's list: a b_2 holding a ListView.
+// Stand-in for the pull-to-refresh library's list: a PullToRefreshBase holding a ListView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public class PullToRefreshListView extends b_2<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs, new ListView(context));

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.http.RequestParams;
@@ -20,15 +22,13 @@ import app.util.PrefHelper;
 import com.valvizo.balancegame.InvertedTextProgressbar;
 import com.valvizo.balancegame.R;
 
-import e.h;
-
 import java.util.HashMap;
 
 /**
  * 밸런스 게임 플레이
  */
 
-public class BalanceGameActivity extends h implements View.OnClickListener {
+public class BalanceGameActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
 	 * Class comment: shows one game at a time in the order of rankMode; a tap on a choice sends it
 	 * and shows how everyone chose.
@@ -67,7 +67,7 @@ public class BalanceGameActivity extends h implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance_game);
 
-		C().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle("밸런스 게임");
 
 		questionText = (TextView) findViewById(R.id.question);

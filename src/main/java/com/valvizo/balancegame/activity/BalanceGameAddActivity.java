@@ -10,14 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.http.RequestParams;
 
 import com.valvizo.balancegame.R;
-
-import e.h;
-import e.v_2;
 
 import java.util.HashMap;
 
@@ -34,7 +33,7 @@ import app.util.PrefHelper;
  * 밸런스 게임 등록
  */
 
-public class BalanceGameAddActivity extends h implements View.OnClickListener {
+public class BalanceGameAddActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
 	 * Class comment: form for submitting a new balance-game question with two choices; the server
 	 * stores it for operator review.
@@ -57,8 +56,8 @@ public class BalanceGameAddActivity extends h implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance_game_add);
 		
-		C().d(true);
-		((v_2) C()).e.setTitle("질문등록");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("질문등록");
 
 		// 컴포넌트 초기화및 변수설정
 		questionInput = (EditText) findViewById(R.id.et_question);

@@ -13,17 +13,20 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.WriteHistoryAdapter;
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.http.RequestParams;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valvizo.balancegame.R;
-
-import e.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +43,7 @@ import app.util.PrefHelper;
  * 밸런스게임 커뮤니티 >> 작성보기, 게임기록보기
  */
 
-public class BalanceGameCommHistActivity extends h implements AbsListView.OnScrollListener {
+public class BalanceGameCommHistActivity extends AppCompatActivity implements AbsListView.OnScrollListener {
 	/**
 	 * Class comment: pageable history list. SPF_KEY_HIST_MENU "1" shows play history; any other
 	 * value shows the user's own submitted questions.
@@ -67,10 +70,9 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 	 * Whatever the result, the list is reloaded from the first page when the screen launched from
 	 * here returns.
 	 */
-	public androidx.activity.result.c_2<Intent> writeLauncher = x(new c.c_2(), new b_2() {
+	public ActivityResultLauncher<Intent> writeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 		@Override
-		public void a(Object o) {
-			androidx.activity.result.a_2 result = ((androidx.activity.result.a_2) o);
+		public void onActivityResult(ActivityResult result) {
 			loadHistory(true);
 		}
 	});
@@ -79,7 +81,7 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_write_hist);
-		C().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		menuType = PrefHelper.getString(this, "SPF_KEY_HIST_MENU");
 		tv_title_desc = (TextView) findViewById(R.id.tv_title_desc);
@@ -92,9 +94,9 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 		lv_mylist = (PullToRefreshListView) findViewById(R.id.lv_user_list);
 		lv_mylist.setAdapter(adapter);
 
-		lv_mylist.setOnRefreshListener(new com.handmark.pulltorefresh.library.b_2.g_2<ListView>() {
+		lv_mylist.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
-			public void a(com.handmark.pulltorefresh.library.b_2<ListView> refreshView) {
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadHistory(true);
 			}
 		});
@@ -128,7 +130,7 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 
 		if (id == R.id.action_question) {
 			Intent intent = new Intent(this, BalanceGameAddActivity.class);
-			writeLauncher.a(intent, null);
+			writeLauncher.launch(intent, null);
 			return true;
 		} else if (id == android.R.id.home) {
 			onBackPressed();
@@ -195,8 +197,8 @@ public class BalanceGameCommHistActivity extends h implements AbsListView.OnScro
 			isLoading = false;
 			lv_mylist.setEnabled(true);
 
-			if (lv_mylist.k()) {
-				lv_mylist.q(com.handmark.pulltorefresh.library.b_2.k_2.RESET);
+			if (lv_mylist.isRefreshing()) {
+				lv_mylist.setState(PullToRefreshBase.State.RESET);
 			}
 
 			Bundle bundle = msg.getData();

@@ -10,15 +10,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapter.CommentAdapter;
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.http.RequestParams;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valvizo.balancegame.R;
-
-import e.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ import app.util.PrefHelper;
  * 밸런스 댓글화면
  */
 
-public class BalanceGameCommentActivity extends h implements View.OnClickListener, CommentActionListener {
+public class BalanceGameCommentActivity extends AppCompatActivity implements View.OnClickListener, CommentActionListener {
 	public static Logger logger = Logger.getLogger("BalanceGameCommentActivity");
 
 	public Context context = this;
@@ -64,7 +65,7 @@ public class BalanceGameCommentActivity extends h implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance_game_comment);
 
-		C().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle("댓글화면");
 
 		commentInput = (EditText) findViewById(R.id.et_comment);
@@ -77,9 +78,9 @@ public class BalanceGameCommentActivity extends h implements View.OnClickListene
 		lv_mylist = (PullToRefreshListView) findViewById(R.id.lv_comment_list);
 		lv_mylist.setAdapter(adapter);
 
-		lv_mylist.setOnRefreshListener(new com.handmark.pulltorefresh.library.b_2.g_2<ListView>() {
+		lv_mylist.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
-			public void a(com.handmark.pulltorefresh.library.b_2<ListView> refreshView) {
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				// A pull reloads the whole comment list with "R".
 				sendComment("R", null);
 			}
@@ -120,8 +121,8 @@ public class BalanceGameCommentActivity extends h implements View.OnClickListene
 
 			lv_mylist.setEnabled(true);
 
-			if (lv_mylist.k()) {
-				lv_mylist.q(com.handmark.pulltorefresh.library.b_2.k_2.RESET);
+			if (lv_mylist.isRefreshing()) {
+				lv_mylist.setState(PullToRefreshBase.State.RESET);
 			}
 
 			Bundle bundle = msg.getData();

@@ -14,7 +14,11 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
@@ -24,8 +28,6 @@ import app.util.DialogHelper;
 import app.util.PrefHelper;
 
 import com.valvizo.balancegame.R;
-
-import e.h;
 
 import g3.o_2;
 
@@ -46,7 +48,7 @@ import u2.h1_2;
  * Main menu. The game and history buttons stay hidden until a login ID is stored, and the first
  * launch runs the FCM authentication instead.
  */
-public class MainActivity extends h implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 	public static j90 LOG = j90.f("MainActivity");
 
 	public LinearLayout  btnGame1 	  = null;
@@ -62,11 +64,10 @@ public class MainActivity extends h implements View.OnClickListener {
 
 	public ResponseHandler responseHandler = new ResponseHandler();
 
-	public androidx.activity.result.c_2<Intent> resultLauncher = x(new c.c_2(), new b_2() {
+	public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 		@Override
-		public void a(Object o) {
-			androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-			if (result.p == Activity.RESULT_OK) {
+		public void onActivityResult(ActivityResult result) {
+			if (result.getResultCode() == Activity.RESULT_OK) {
 			}
 		}
 	});
@@ -78,7 +79,7 @@ public class MainActivity extends h implements View.OnClickListener {
 			// reaches it. Set it before starting the screen.
 			BalanceGameActivity.rankMode = "1";
 			Intent intent = new Intent(this, BalanceGameActivity.class);
-			resultLauncher.a(intent, null);
+			resultLauncher.launch(intent, null);
 		}
 
 		if (v == btnGame2) {
@@ -86,7 +87,7 @@ public class MainActivity extends h implements View.OnClickListener {
 			// With NO_HISTORY the rank menu drops off the back stack once it is left, so backing
 			// out of a game it started returns here.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			resultLauncher.a(intent, null);
+			resultLauncher.launch(intent, null);
 		}
 
 		if(v == btnAddInfo){
@@ -94,13 +95,13 @@ public class MainActivity extends h implements View.OnClickListener {
 			// the launch, tells them apart ("2" here, "1" below).
 			PrefHelper.putString(this, "SPF_KEY_HIST_MENU", "2");
 			Intent intent = new Intent(this, BalanceGameCommHistActivity.class);
-			resultLauncher.a(intent, null);
+			resultLauncher.launch(intent, null);
 		}
 
 		if(v == btnPlayHist){
 			PrefHelper.putString(this, "SPF_KEY_HIST_MENU", "1");
 			Intent intent = new Intent(this, BalanceGameCommHistActivity.class);
-			resultLauncher.a(intent, null);
+			resultLauncher.launch(intent, null);
 		}
 
 		if(v == btnReview){
@@ -117,7 +118,7 @@ public class MainActivity extends h implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        C().c();
+        getSupportActionBar().hide();
 
 		btnGame1 	  = findViewById(R.id.btn_game1);
 		btnGame2 	  = findViewById(R.id.btn_game2);

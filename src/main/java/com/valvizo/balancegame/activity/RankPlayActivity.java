@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valvizo.balancegame.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.h;
+import com.valvizo.balancegame.R;
 
 /**
  * All three buttons open the same game screen. They differ only in the rankMode value ("2", "3",
  * "4") set just before.
  */
-public class RankPlayActivity extends h implements View.OnClickListener {	//랭킹 플레이 액티비티
+public class RankPlayActivity extends AppCompatActivity implements View.OnClickListener {	//랭킹 플레이 액티비티
 
     public View btnPlay = null;
     public View btnComment = null;
@@ -23,7 +23,7 @@ public class RankPlayActivity extends h implements View.OnClickListener {	//랭�
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank_play);
 
-        C().c();
+        getSupportActionBar().hide();
 
         btnPlay = findViewById(R.id.btn_play);
         btnComment = findViewById(R.id.btn_comment);
