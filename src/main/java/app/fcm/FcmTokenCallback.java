@@ -1,13 +1,13 @@
 package app.fcm;
 
-import h4.d_2;
-import h4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the token task's result and marks the holder completed; a failed task leaves the value
  * null.
  */
-public class FcmTokenCallback implements d_2<String> {
+public class FcmTokenCallback implements OnCompleteListener<String> {
     public final FcmTokenHolder holder;
 
     public FcmTokenCallback(FcmTokenHolder holder) {
@@ -15,8 +15,8 @@ public class FcmTokenCallback implements d_2<String> {
     }
 
     @Override
-    public void a(i_2<String> task) {
-        holder.value = task.f();
+    public void onComplete(Task<String> task) {
+        holder.value = task.getResult();
         holder.completed = true;
     }
 }

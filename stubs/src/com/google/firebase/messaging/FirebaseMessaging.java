@@ -1,19 +1,20 @@
-// Stand-in for Firebase Messaging: there is no instance-id service (b is null), so the token is
-// produced by j6.w on the executor h.
+// Stand-in for Firebase Messaging: there is no instance-id service (iid is null), so the token is
+// produced by TokenFetchTask on initExecutor.
 package com.google.firebase.messaging;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import m5.e_2;
-
 public class FirebaseMessaging {
     public static FirebaseMessaging instance;
 
-    public final b6.a_2 b = null;
-    public final Executor h = Executors.newSingleThreadExecutor();
+    public final FirebaseInstanceIdInternal iid = null;
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
 
-    public static synchronized FirebaseMessaging getInstance(e_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }

@@ -7,16 +7,14 @@ import app.fcm.FcmTokenHolder;
 import app.http.HttpRequestTask;
 import app.util.DialogHelper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import h4.i_2;
-import h4.j_2;
-
-import j6.w;
+import com.google.firebase.messaging.TokenFetchTask;
 
 import java.util.HashMap;
-
-import m5.e_2;
 
 /**
  * Fetches the FCM token off the main thread. onPostExecute sends it to the auth server, and
@@ -38,18 +36,18 @@ public class FcmIdTask extends AsyncTask<Void, Void, String> {
 
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(e_2.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        b6.a_2 instanceId = messaging.b;
-        i_2 tokenTask;
+        FirebaseInstanceIdInternal instanceId = messaging.iid;
+        Task<String> tokenTask;
         if (instanceId != null) {
-            tokenTask = instanceId.b();
+            tokenTask = instanceId.getTokenTask();
         } else {
-            j_2 taskSource = new j_2<>();
-            messaging.h.execute(new w(messaging, taskSource));
-            tokenTask = taskSource.a;
+            TaskCompletionSource<String> taskSource = new TaskCompletionSource<>();
+            messaging.initExecutor.execute(new TokenFetchTask(messaging, taskSource));
+            tokenTask = taskSource.getTask();
         }
-        tokenTask.b(new FcmTokenCallback(token));
+        tokenTask.addOnCompleteListener(new FcmTokenCallback(token));
 
         //토큰 수신이 끝날 때까지 대기
         try {

@@ -5,8 +5,7 @@ import android.content.Intent;
 import app.fcm.FcmNotifier;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import j6.g0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -17,11 +16,11 @@ public class balanceGameFirebaseMessagingService extends FirebaseMessagingServic
 	public static j90 LOG = j90.f("balanceGameFirebaseMessagingService");
 
 	@Override
-    public void d(g0_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
 		// Messages without a data payload are ignored.
-		if (message.s().size() > 0) {
+		if (message.getData().size() > 0) {
 			FcmNotifier notifier = new FcmNotifier(this);
-			Map<String, String> data = message.s();
+			Map<String, String> data = message.getData();
 			//로그인 ID 푸시는 앱 내부 브로드캐스트로 전달
 			if ("TYPE_BALANCE_GAME_LOGIN_ID".equals(data.get("GCM_TYPE"))) {
 				String userId = data.get("GCM_BALANCE_GAME_USER_ID");
@@ -36,6 +35,6 @@ public class balanceGameFirebaseMessagingService extends FirebaseMessagingServic
 	}
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 }

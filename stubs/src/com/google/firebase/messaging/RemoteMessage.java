@@ -1,15 +1,15 @@
-// Stand-in for Firebase's remote message (j6.g0_2): the data payload as a map.
-package j6;
+// Stand-in for Firebase's remote message: the data payload as a map.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class g0_2 {
+public class RemoteMessage {
     public final Map<String, String> data = new HashMap<String, String>();
 
-    public g0_2(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (value instanceof String) {
@@ -18,7 +18,7 @@ public class g0_2 {
         }
     }
 
-    public Map<String, String> s() {
+    public Map<String, String> getData() {
         return data;
     }
 }
