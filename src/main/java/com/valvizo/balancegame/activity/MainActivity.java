@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
 import app.http.RequestParams;
+import app.logging.Logger;
 import app.receiver.LoginIdReceiver;
 import app.util.DialogHelper;
 import app.util.PrefHelper;
@@ -33,7 +34,6 @@ import g3.o_2;
 
 import t3.fo;
 import t3.i90;
-import t3.j90;
 import t3.sq;
 import t3.sr;
 import t3.tq;
@@ -49,7 +49,7 @@ import u2.h1_2;
  * launch runs the FCM authentication instead.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-	public static j90 LOG = j90.f("MainActivity");
+	public static Logger LOG = Logger.getLogger("MainActivity");
 
 	public LinearLayout  btnGame1 	  = null;
 	public LinearLayout  btnGame2 	  = null;

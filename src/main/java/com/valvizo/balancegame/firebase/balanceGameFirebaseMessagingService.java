@@ -3,17 +3,16 @@ package com.valvizo.balancegame.firebase;
 import android.content.Intent;
 
 import app.fcm.FcmNotifier;
+import app.logging.Logger;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import t3.j90;
-
 public class balanceGameFirebaseMessagingService extends FirebaseMessagingService {
 
-	public static j90 LOG = j90.f("balanceGameFirebaseMessagingService");
+	public static Logger LOG = Logger.getLogger("balanceGameFirebaseMessagingService");
 
 	@Override
     public void onMessageReceived(RemoteMessage message) {
