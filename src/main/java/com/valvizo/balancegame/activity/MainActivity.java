@@ -28,21 +28,22 @@ import app.receiver.LoginIdReceiver;
 import app.util.DialogHelper;
 import app.util.PrefHelper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagAccess;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
+import com.google.android.gms.internal.ads.MainHandler;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.sq;
+import com.google.android.gms.internal.ads.v00;
+import com.google.android.gms.internal.ads.y00;
+import com.google.android.gms.internal.ads.zn0;
 import com.valvizo.balancegame.R;
 
-import g3.o_2;
-
-import t3.fo;
-import t3.i90;
-import t3.sq;
-import t3.sr;
-import t3.tq;
-import t3.v00;
-import t3.xr;
-import t3.y00;
-import t3.zn0;
-
-import u2.h1_2;
 
 /**
  * Main menu. The game and history buttons stay hidden until a login ID is stored, and the first
@@ -141,43 +142,43 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		btnReview.setVisibility(View.GONE);
 
 		{ //광고 초기화
-			r2.b_2 initialListener = new r2.b_2() {
+			OnInitializationCompleteListener initialListener = new OnInitializationCompleteListener() {
 				@Override
-				public void a(r2.a_2 a_) {
+				public void onInitializationComplete(InitializationStatus status) {
 				}
 			};
-			tq settingManager = tq.b();
-			// Setup runs only in the branch that sets d, under the lock on b. While d is set, a
-			// second call only queues its listener, so setup cannot start twice.
-			synchronized (settingManager.b) {
-				if (settingManager.d) {
-					tq.b().a.add(initialListener);
-				} else if (settingManager.e) {
-					settingManager.a();
+			MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+			// Setup runs only in the branch that sets isInitializing, under the lock. While it is
+			// set, a second call only queues its listener, so setup cannot start twice.
+			synchronized (settingManager.lock) {
+				if (settingManager.isInitializing) {
+					settingManager.listeners.add(initialListener);
+				} else if (settingManager.isInitialized) {
+					settingManager.getInitializationStatus();
 				} else {
-					settingManager.d = true;
-					tq.b().a.add(initialListener);
+					settingManager.isInitializing = true;
+					settingManager.listeners.add(initialListener);
 					try {
-						if (v00.b == null) {
-							v00.b = new v00();
+						if (v00.instance == null) {
+							v00.instance = new v00();
 						}
-						v00.b.a(this, null);
-						settingManager.d(this);
-						settingManager.c.X1(new sq(settingManager));
-						settingManager.c.A2(new y00());
-						settingManager.c.i();
-						settingManager.c.t0(null, new r3.b_2<>(null));
-						xr.c(this);
-						sr<Boolean> initFlag = xr.n3;
-						if (!fo.d.c.a(initFlag).booleanValue() && !settingManager.c().endsWith("0")) {
-							h1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-							settingManager.g = new zn0(settingManager);
-							i90.b.post(new o_2(settingManager, initialListener, 1));
+						v00.instance.a(this, null);
+						settingManager.connect(this);
+						settingManager.client.X1(new sq(settingManager));
+						settingManager.client.A2(new y00());
+						settingManager.client.i();
+						settingManager.client.t0(null, new ObjectWrapper<>(null));
+						Flags.initialize(this);
+						Flag<Boolean> initFlag = Flags.initializationEnabled;
+						if (!FlagAccess.instance.flags.get(initFlag) && !settingManager.getVersionString().endsWith("0")) {
+							AdsLog.w("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+							settingManager.initializationStatus = new zn0(settingManager);
+							MainHandler.handler.post(new InitializationCompleteTask(settingManager, initialListener, 1));
 						}
 					} catch (RemoteException e) {
 						// The failure is only logged. onCreate carries on and the menu works
 						// without ads.
-						h1_2.k("MobileAdsSettingManager initialization failed", e);
+						AdsLog.e("MobileAdsSettingManager initialization failed", e);
 					}
 				}
 			}
