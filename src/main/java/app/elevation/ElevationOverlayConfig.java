@@ -33,7 +33,7 @@ public class ElevationOverlayConfig {
 
 
         // Missing attributes fall back to false and to transparent colors.
-        boolean darkThemeEnabled =
+        boolean overlayEnabled =
                 ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
 
         int overlayColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
@@ -45,7 +45,7 @@ public class ElevationOverlayConfig {
         // Density is pixels per dp, for example 2.0 at 320 dpi.
         float density = context.getResources().getDisplayMetrics().density;
 
-        this.enabled = darkThemeEnabled;
+        this.enabled = overlayEnabled;
         this.overlayColor = overlayColor;
         this.accentColor = accentColor;
         this.surfaceColor = surfaceColor;

@@ -76,10 +76,10 @@ public class JsonResultParser {
      */
     public String getResultValue(String query) throws Exception {
         String arg = "RESULT." + query;
-        String[] _data = arg.split("[.]");
+        String[] path = arg.split("[.]");
         String rawJson = this.rawJson;
-        for (int i = 0; i < _data.length; i++) {
-            rawJson = getField(rawJson, _data[i], false);
+        for (int i = 0; i < path.length; i++) {
+            rawJson = getField(rawJson, path[i], false);
         }
         return rawJson;
     }

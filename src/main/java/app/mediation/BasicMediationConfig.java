@@ -13,15 +13,13 @@ import javax.annotation.ParametersAreNonnullByDefault;
  */
 @ParametersAreNonnullByDefault
 public class BasicMediationConfig extends MediationAdapterConfig {
-    public BasicMediationConfig(@RecentlyNonNull Context contextRef, @RecentlyNonNull String loadPath,
-                                @RecentlyNonNull Bundle childs, @RecentlyNonNull Bundle callback,
-                                boolean input, Location baseCall, int dataSet,
-                                int googleSignInOptions, String handle,
-                                @RecentlyNonNull String optionsBuilder) {
+    public BasicMediationConfig(@RecentlyNonNull Context context, @RecentlyNonNull String adUnitId,
+                                @RecentlyNonNull Bundle customEventExtras, @RecentlyNonNull Bundle serverParameters,
+                                boolean isTesting, Location location, int gender,
+                                int taggedForChildDirectedTreatment, String age,
+                                @RecentlyNonNull String isFamiliesPolicyCompliant) {
 
-        // The arguments pass through in order, so dataSet fills the base's gender slot and
-        // googleSignInOptions fills taggedForChildDirectedTreatment.
-        super(contextRef, loadPath, childs,  callback, input, baseCall, dataSet,
-                googleSignInOptions, handle, optionsBuilder);
+        super(context, adUnitId, customEventExtras, serverParameters, isTesting, location, gender,
+                taggedForChildDirectedTreatment, age, isFamiliesPolicyCompliant);
     }
 }

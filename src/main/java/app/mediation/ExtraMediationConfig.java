@@ -17,12 +17,11 @@ public class ExtraMediationConfig extends MediationAdapterConfig {
 
 
     public ExtraMediationConfig(@RecentlyNonNull Context context, @RecentlyNonNull String adUnitId,
-                                @RecentlyNonNull Bundle extras, @RecentlyNonNull Bundle serverExtras,
-                                boolean isPersonalizedAdsConsent, Location location, int tfua,
-                                int tfcd, String age, @RecentlyNonNull String unableToShowAd) {
-        // The arguments pass through by position: tfua fills gender, tfcd fills
-        // taggedForChildDirectedTreatment, and unableToShowAd fills isFamiliesPolicyCompliant.
-        super(context, adUnitId, extras, serverExtras, isPersonalizedAdsConsent,
-                location, tfua, tfcd, age, unableToShowAd);
+                                @RecentlyNonNull Bundle customEventExtras, @RecentlyNonNull Bundle serverParameters,
+                                boolean isTesting, Location location, int gender,
+                                int taggedForChildDirectedTreatment, String age,
+                                @RecentlyNonNull String isFamiliesPolicyCompliant) {
+        super(context, adUnitId, customEventExtras, serverParameters, isTesting,
+                location, gender, taggedForChildDirectedTreatment, age, isFamiliesPolicyCompliant);
     }
 }

@@ -12,16 +12,14 @@ import internal.AdConfiguration;
 @ParametersAreNonnullByDefault
 public class KeyedMediationConfig extends MediationAdapterConfig {
 
-    public KeyedMediationConfig(Context context, String adUnitId, Bundle params, Bundle mediationExtras,
-                                boolean isTesting, Location userLocation, int userAge,
-                                int userGender, String maxAdContentRating, String tagForChildDirectedTreatment,
-                                AdConfiguration tagForUnderAgeOfConsent) {
-        // The last argument is not forwarded. userAge fills gender, userGender fills
-        // taggedForChildDirectedTreatment, and tagForChildDirectedTreatment fills
-        // isFamiliesPolicyCompliant.
-        super(context, adUnitId, params, mediationExtras, isTesting,
-                userLocation, userAge, userGender, maxAdContentRating,
-                tagForChildDirectedTreatment);
+    public KeyedMediationConfig(Context context, String adUnitId, Bundle customEventExtras, Bundle serverParameters,
+                                boolean isTesting, Location location, int gender,
+                                int taggedForChildDirectedTreatment, String age, String isFamiliesPolicyCompliant,
+                                AdConfiguration adConfiguration) {
+        // The last argument is not forwarded.
+        super(context, adUnitId, customEventExtras, serverParameters, isTesting,
+                location, gender, taggedForChildDirectedTreatment, age,
+                isFamiliesPolicyCompliant);
     }
 
 }

@@ -16,15 +16,13 @@ public class SizedMediationConfig extends MediationAdapterConfig {
 
     public SizedMediationConfig(@RecentlyNonNull Context context, @RecentlyNonNull String adUnitId,
                                 @RecentlyNonNull Bundle customEventExtras,
-                                @RecentlyNonNull Bundle serverParameters, boolean animate,
+                                @RecentlyNonNull Bundle serverParameters, boolean isTesting,
                                 Location location,
-                                int taggedForChildDirectedTreatment, int inputBundle,
+                                int gender, int taggedForChildDirectedTreatment,
                                 @RecentlyNonNull String age,
-                                AdSizeData size, @RecentlyNonNull String logo) {
-        // The size is not forwarded. animate fills isTesting, taggedForChildDirectedTreatment
-        // fills gender, inputBundle fills taggedForChildDirectedTreatment, and logo fills
-        // isFamiliesPolicyCompliant.
-        super(context, adUnitId, customEventExtras, serverParameters, animate, location, taggedForChildDirectedTreatment,
-                inputBundle, age, logo);
+                                AdSizeData size, @RecentlyNonNull String isFamiliesPolicyCompliant) {
+        // The size is not forwarded.
+        super(context, adUnitId, customEventExtras, serverParameters, isTesting, location, gender,
+                taggedForChildDirectedTreatment, age, isFamiliesPolicyCompliant);
     }
 }

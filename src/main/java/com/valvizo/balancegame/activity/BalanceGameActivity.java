@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 public class BalanceGameActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
-	 * Class comment: shows one game at a time in the order of rankMode; a tap on a choice sends it
+	 * Shows one game at a time in the order of rankMode; a tap on a choice sends it
 	 * and shows how everyone chose.
 	 */
 	public static Logger logger = Logger.getLogger("BalanceGameActivity");
