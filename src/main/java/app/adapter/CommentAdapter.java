@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.listener.CommentActionListener;
-import app.logging.Logger;
 import app.model.CommentItem;
 import app.util.DialogHelper;
 
@@ -109,8 +108,6 @@ public class CommentAdapter extends BaseAdapter
 			// Today: "오전/오후 h:mm", otherwise "yyyy.MM.dd"
 			TextView dateTimeView = holder.dateTime;
 			String writeDate = data.writeDate;
-			// Only reads the shared field; the value is not used
-			Logger logger = DialogHelper.logger;
 			Date now = new Date();
 			// Only the yyyyMMdd prefix of the local current time is compared with the first 8
 			// characters of writeDate.

@@ -40,7 +40,7 @@ public class SignInServiceStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above LAST_CALL_TRANSACTION are offered to Binder first.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -75,7 +75,7 @@ public class SignInServiceStub extends Binder implements IInterface {
                 impl.handler.post(new DeliverResultTask(impl, ev, 0));
                 break;
             case 9:
-                ParcelablePayload ev2 = ParcelUtils.getParcelable(data, ParcelablePayload.CREATOR);
+                ParcelUtils.getParcelable(data, ParcelablePayload.CREATOR);
                 break;
             // Unknown codes write no reply.
             default:

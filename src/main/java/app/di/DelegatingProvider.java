@@ -4,11 +4,7 @@ import app.component.Component;
 import app.inject.Provider;
 
 public class DelegatingProvider<T> implements Provider<T> {
-    public static final int defaultScope;
-
-    static {
-        defaultScope = 0;
-    }
+    public static final int defaultScope = 0;
 
     public Component component;
 

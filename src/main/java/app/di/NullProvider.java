@@ -10,8 +10,6 @@ public final class NullProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
-        // Only reads the field; the value is not used
-        int scope = DelegatingProvider.defaultScope;
         return null;
     }
 }

@@ -22,7 +22,6 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import cz.msebera.android.httpclient.entity.ContentType;
@@ -63,21 +62,6 @@ public class HttpRequestTask extends Thread {
 
 
     public HttpRequestTask( String url, HashMap<String, String> params, Handler handler) {
-
-        // Any exception here, such as a stack shorter than three frames, is swallowed, so
-        // construction continues.
-        try {
-            Exception ex = new Exception();
-            StackTraceElement[] stkTrace = ex.getStackTrace();
-            String lastClassName = stkTrace[2].getClassName();
-            String lastMethodName = stkTrace[2].getMethodName();
-            int lastLineNumber = stkTrace[2].getLineNumber();
-            lastClassName = lastClassName.substring(lastClassName.lastIndexOf(".") + 1, lastClassName.length());
-        }catch (Exception ex) {
-
-        }
-        Objects.requireNonNull(LOG);
-
         this.url = url;
         this.params = params;
         this.handler = handler;
@@ -107,8 +91,8 @@ public class HttpRequestTask extends Thread {
                 } else {
                     try {
                         // The body is buffered in an int-indexed char array, so a declared length
-                        // above 2147483647 is rejected.
-                        if (entity.getContentLength() > 2147483647L) {
+                        // above Integer.MAX_VALUE is rejected.
+                        if (entity.getContentLength() > Integer.MAX_VALUE) {
                             throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
                         }
                         int capacity = (int) entity.getContentLength();
@@ -129,14 +113,8 @@ public class HttpRequestTask extends Thread {
                             // which run reports as a failure.
                             throw new UnsupportedEncodingException(e.getMessage());
                         }
-                        if (charset == null) {
-                            charset = null;
-                        }
                         Charset readCharset = charset == null ? HTTP.DEF_CONTENT_CHARSET : charset;
                         Reader reader = new InputStreamReader(stream, readCharset);
-                        if (capacity < 0) {
-                            throw new IllegalArgumentException("Buffer capacity may not be negative");
-                        }
                         // The capacity is the declared length in bytes, used here as a char count.
                         // Multi-byte text needs fewer chars, and the buffer grows if more arrive.
                         char[] buffer = new char[capacity];
@@ -148,8 +126,7 @@ public class HttpRequestTask extends Thread {
                                 break;
                             }
                             if (read >= 0) {
-                                int end = 0 + read;
-                                if (end >= 0 && end <= 1024) {
+                                if (read <= 1024) {
                                     if (read == 0) {
                                         continue;
                                     }
@@ -201,7 +178,6 @@ public class HttpRequestTask extends Thread {
      */
     public void setFormEntity(HashMap<String, String> params) throws UnsupportedEncodingException {
         if(params == null) {
-            Objects.requireNonNull(LOG);
             return;
         }
         List<BasicNameValuePair> formParams = new ArrayList<BasicNameValuePair>();
@@ -210,8 +186,6 @@ public class HttpRequestTask extends Thread {
             // A null value throws NullPointerException. HashMap order is unspecified, so field
             // order in the body can vary.
             formParams.add(new BasicNameValuePair(key, params.get(key).toString()));
-            Objects.requireNonNull(params.get(key));
-            Objects.requireNonNull(LOG);
         }
         UrlEncodedFormEntity postParams = new UrlEncodedFormEntity(formParams, "UTF-8");
         this.request.setEntity(postParams);
@@ -232,16 +206,8 @@ public class HttpRequestTask extends Thread {
             request = new HttpPost(url);
             setFormEntity(params);
 
-            Objects.requireNonNull(LOG);
             httpClient.execute(request, responseHandler);
-            Objects.requireNonNull(LOG);
         } catch (Exception e) {
-            if (!(e instanceof UnsupportedEncodingException)) {
-                Objects.requireNonNull(LOG);
-            }
-            e.getMessage();
-            Objects.requireNonNull(LOG);
-
             // Any exception from the steps above lands here. The failure message has no
             // HTTP_REQUEST_VALUE.
             Handler handler = this.handler;

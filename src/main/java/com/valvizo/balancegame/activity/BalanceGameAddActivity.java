@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
-import app.http.RequestParams;
 
 import com.valvizo.balancegame.R;
 
@@ -35,7 +34,7 @@ import app.util.PrefHelper;
 
 public class BalanceGameAddActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
-	 * Class comment: form for submitting a new balance-game question with two choices; the server
+	 * Form for submitting a new balance-game question with two choices; the server
 	 * stores it for operator review.
 	 */
 	public static Logger logger = Logger.getLogger("BalanceGameAddActivity");
@@ -121,7 +120,6 @@ public class BalanceGameAddActivity extends AppCompatActivity implements View.On
 			setLoading(false);
 
 			Bundle bundle = msg.getData();
-			RequestParams sendParams = (RequestParams) bundle.getSerializable("HTTP_SEND_PARAM");
 			int connectionResult = bundle.getInt("HTTP_CONNECTION");
 
 			// HTTP_CONNECTION 1 means no response was received; any other value is treated as

@@ -45,7 +45,7 @@ import app.util.PrefHelper;
 
 public class BalanceGameCommHistActivity extends AppCompatActivity implements AbsListView.OnScrollListener {
 	/**
-	 * Class comment: pageable history list. SPF_KEY_HIST_MENU "1" shows play history; any other
+	 * Pageable history list. SPF_KEY_HIST_MENU "1" shows play history; any other
 	 * value shows the user's own submitted questions.
 	 */
 	public static Logger logger = Logger.getLogger("BalanceGameCommHistActivity");
@@ -166,7 +166,6 @@ public class BalanceGameCommHistActivity extends AppCompatActivity implements Ab
 	public void loadHistory(boolean flag) {
 		progress.setVisibility(View.VISIBLE);
 		isLoading = true;
-		progress.setVisibility(View.VISIBLE);
 
 		String lastID = "0";
 		if (flag || items.size() <= 0) {
@@ -227,11 +226,11 @@ public class BalanceGameCommHistActivity extends AppCompatActivity implements Ab
 						}
 					} else {
 						// An empty page leaves the current rows in place, even after a refresh.
-						ArrayList<Map<String, String>> arry = parser.toMapList(parser.getArray("RESULT_LIST"));
-                        if (arry.size() > 0) {
+						ArrayList<Map<String, String>> list = parser.toMapList(parser.getArray("RESULT_LIST"));
+                        if (list.size() > 0) {
 
-							for (int i = 0; i < arry.size(); i++) {
-								Map<String, String> obj = arry.get(i);
+							for (int i = 0; i < list.size(); i++) {
+								Map<String, String> obj = list.get(i);
 								HistoryItem item = new HistoryItem();
 								item.question = obj.get("question");
 								item.game1Name = obj.get("select1");

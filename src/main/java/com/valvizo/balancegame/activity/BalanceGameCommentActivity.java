@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adapter.CommentAdapter;
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
-import app.http.RequestParams;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -126,7 +125,6 @@ public class BalanceGameCommentActivity extends AppCompatActivity implements Vie
 			}
 
 			Bundle bundle = msg.getData();
-			RequestParams sendParams = (RequestParams) bundle.getSerializable("HTTP_SEND_PARAM");
 			int connectionResult = bundle.getInt("HTTP_CONNECTION");
 
 			if (connectionResult == 1) {
@@ -173,7 +171,6 @@ public class BalanceGameCommentActivity extends AppCompatActivity implements Vie
 							for (int i = 0; i < list.size(); i++) {
 								Map<String, String> obj = list.get(i);
 								CommentItem item = new CommentItem();
-								String idx = obj.get("idx");
                                 item.commentIdx = obj.get("commentIdx");
 								item.myComment = obj.get("commentSelfYn");
 								item.message = obj.get("commentMsg");

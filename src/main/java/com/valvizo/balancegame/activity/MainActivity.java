@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.http.HttpRequestTask;
 import app.http.JsonResultParser;
-import app.http.RequestParams;
 import app.logging.Logger;
 import app.receiver.LoginIdReceiver;
 import app.util.DialogHelper;
@@ -258,7 +257,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             setProgressVisible(false);
 
 			Bundle bundle = msg.getData();
-			RequestParams requestParams = (RequestParams)bundle.getSerializable("HTTP_SEND_PARAM");
 
 			int connectionResult = bundle.getInt("HTTP_CONNECTION");
 			// A connection result of 1 means the server was never reached, so there is no reply to
